@@ -14,9 +14,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Without wxapi the intent goes unhandled, so onResp never runs.
-		if (WeChatUtils.wxapi != null) {
-			WeChatUtils.wxapi.handleIntent(this.getIntent(), this);
+		// With no wxapi, or no reply in the intent, there is nothing to show.
+		if (WeChatUtils.wxapi == null || !WeChatUtils.wxapi.handleIntent(this.getIntent(), this)) {
+			finish();
 		}
 	}
 
@@ -43,7 +43,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				Toast.makeText(this, "分享失败！", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			// Finishes only when wxapi is set; otherwise the activity stays open.
 			finish();
 		}
 	}
