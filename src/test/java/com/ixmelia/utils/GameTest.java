@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.FacebookSdk;
+import com.facebook.internal.NativeProtocol;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.junit.Before;
@@ -99,11 +102,21 @@ public abstract class GameTest {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
 		shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-		FacebookSdk.setExecutor(runnable -> { });
+		// The Facebook SDK starts anew with this test's app; of its background work only its look at the
+		// installed Facebook app runs, and nothing that would go to the network.
+		ReflectionHelpers.setStaticField(FacebookSdk.class, "sdkInitialized", false);
+		ReflectionHelpers.setStaticField(NativeProtocol.class, "protocolVersionsAsyncUpdating", new AtomicBoolean());
+		FacebookSdk.setExecutor(task -> {
+			if (task.getClass().getName().startsWith(NativeProtocol.class.getName())) {
+				new Handler(Looper.getMainLooper()).post(task);
+			}
+		});
 	}
 
 	static AppActivity start() {
-		return Robolectric.buildActivity(AppActivity.class).setup().get();
+		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
 	}
 
 	static void after(int seconds) {
