@@ -101,7 +101,6 @@ public abstract class GameTest {
 
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-		shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 		// The Facebook SDK starts anew with this test's app; of its background work only its look at the
 		// installed Facebook app runs, and nothing that would go to the network.
 		ReflectionHelpers.setStaticField(FacebookSdk.class, "sdkInitialized", false);
