@@ -13,7 +13,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -21,8 +20,6 @@ import com.facebook.FacebookActivity;
 import com.facebook.FacebookOperationCanceledException;
 import com.facebook.internal.NativeProtocol;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -136,11 +133,7 @@ public class FBUtilsTest extends GameTest {
 	public void screenshotShareThroughTheFacebookAppRewardsItsSuccess() throws Exception {
 		installFacebookApp();
 		AppActivity activity = start();
-		File screen = new File(activity.getCacheDir(), "screen.png");
-		try (FileOutputStream out = new FileOutputStream(screen)) {
-			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		FBUtils.shareScreenShotToFacebook(screen.getPath());
+		FBUtils.shareScreenShotToFacebook(screenshot(activity));
 
 		assertEquals("com.facebook.katana", answer(activity, true).getPackage());
 		assertEquals(Arrays.asList("FB giveShareReward"), natives);

@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.NativeProtocol;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +120,15 @@ public abstract class GameTest {
 		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** The game's screenshot, a PNG file. */
+	static String screenshot(AppActivity activity) throws IOException {
+		File screen = new File(activity.getCacheDir(), "screen.png");
+		try (FileOutputStream out = new FileOutputStream(screen)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return screen.getPath();
 	}
 
 	static void after(int seconds) {

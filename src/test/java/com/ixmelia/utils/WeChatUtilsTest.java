@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.syrivio.SelfReborn.wxapi.WXEntryActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -41,11 +38,7 @@ public class WeChatUtilsTest extends GameTest {
 	@Test
 	public void screenShareSendsTheImageToTheTimeline() throws Exception {
 		AppActivity activity = start();
-		File screen = new File(activity.getCacheDir(), "screen.png");
-		try (FileOutputStream out = new FileOutputStream(screen)) {
-			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		WeChatUtils.shareScreenToMoments(screen.getPath());
+		WeChatUtils.shareScreenToMoments(screenshot(activity));
 
 		Intent sent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TIMELINE, sent.getIntExtra("scene", -1));
