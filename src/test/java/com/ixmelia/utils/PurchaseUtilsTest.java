@@ -45,7 +45,11 @@ public class PurchaseUtilsTest extends GameTest {
 						return 0;
 					}
 					Bundle bundle = new Bundle();
-					bundle.putInt("RESPONSE_CODE", method.getName().equals("getBuyIntent") ? 0 : 6);
+					if (!method.getName().equals("getBuyIntent")) {
+						bundle.putInt("RESPONSE_CODE", 6);
+						return bundle;
+					}
+					bundle.putInt("RESPONSE_CODE", 0);
 					bundle.putParcelable("BUY_INTENT",
 							PendingIntent.getActivity(app, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
 					return bundle;
@@ -90,9 +94,10 @@ public class PurchaseUtilsTest extends GameTest {
 			PurchaseUtils.purchaseItem(TOKEN, 2);
 			IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
 			assertEquals(32459, request.requestCode);
-			assertEquals(TOKEN, storeCall("getBuyIntent")[2]);
+			Object[] buy = storeCall("getBuyIntent");
+			assertEquals(TOKEN, buy[2]);
 
-			String payload = (String) storeCall("getBuyIntent")[4];
+			String payload = (String) buy[4];
 			Intent result = new Intent().putExtra("RESPONSE_CODE", 0)
 					.putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"" + TOKEN + "\",\"purchaseToken\":\"t\","
 							+ "\"developerPayload\":\"" + payload + "\",\"purchaseState\":0,\"purchaseTime\":1}")
