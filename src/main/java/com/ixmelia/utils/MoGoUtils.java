@@ -116,8 +116,8 @@ public class MoGoUtils {
 		    }
 		    
 		    @Override
-		    public void onSplashRealClickAd(String arg0) {
-		            L.e("AdsMOGO SDK", "splash ad onSplashRealClickAd " + arg0);
+		    public void onSplashRealClickAd(String typeName) {
+		            L.e("AdsMOGO SDK", "splash ad onSplashRealClickAd " + typeName);
 		    }
 		});
 		}
@@ -210,7 +210,7 @@ public class MoGoUtils {
 		
 		@Override
 		public Class<?> getCustomEvemtPlatformAdapterClass(
-				AdsMogoCustomEventPlatformEnum arg0) { 
+				AdsMogoCustomEventPlatformEnum platform) { 
 			return null;
 		}
 

@@ -38,9 +38,9 @@ public class UnityAdsUtils {
 		}
 	}
 	
-	public static void showVideo(int paramInt) { 
+	public static void showVideo(int code) { 
 		if (context != null && UnityAds.canShow()) {
-			OnEnterCode = paramInt;
+			OnEnterCode = code;
 			UnityAds.show();
 		}
 	}
@@ -49,7 +49,7 @@ public class UnityAdsUtils {
 		return (context == null) ? false : UnityAds.canShowAds();
 	}
 	
-	public static native void giveVideoReward(int paramInt);
+	public static native void giveVideoReward(int code);
 	
 	public static native void pauseMusic();
 	public static native void resumeMusic();
@@ -74,9 +74,9 @@ public class UnityAdsUtils {
 			Skipped = true;
 		}
 		
-		public void onVideoCompleted(String paramString, boolean paramBoolean) {
-			Log.v(UNITYADS_LOG_TAG, "onVideoCompleted, skipped = " + paramBoolean);
-			Skipped = paramBoolean;
+		public void onVideoCompleted(String rewardItemKey, boolean skipped) {
+			Log.v(UNITYADS_LOG_TAG, "onVideoCompleted, skipped = " + skipped);
+			Skipped = skipped;
 		}
 		
 		public void onVideoStarted() { }
