@@ -190,7 +190,7 @@ public class MoGoUtils {
     		    runnable = new Runnable() {    
     		    	@Override
     		        public void run() {     
-    		        	Log.v("sysout", "isReward = true");
+    		        	Log.v(MOGO_LOG_TAG, "isReward = true");
     		        	isReward = true;
     		        }    
     		    };    

@@ -58,7 +58,7 @@ public class UnityAdsUtils {
 		public void onFetchCompleted() { } 
 		  
 		public void onFetchFailed() {
-			Log.v("sysout", "fetch failed");
+			Log.v(UNITYADS_LOG_TAG, "fetch failed");
 		}
 		
 		public void onHide() {
