@@ -43,14 +43,14 @@ public class FBUtils {
 			return;
 		}
 		
-		ShareDialog dialogs = new ShareDialog(app); 
-		dialogs.registerCallback(callbackManager, fbcallBack);
+		ShareDialog shareDialog = new ShareDialog(app); 
+		shareDialog.registerCallback(callbackManager, fbcallBack);
 		
 		if (ShareDialog.canShow(ShareLinkContent.class)) { 
     		ShareLinkContent linkContent = new ShareLinkContent.Builder() 
                 .setContentUrl(Uri.parse(url)) 
                 .build(); 
-    		dialogs.show(linkContent);
+    		shareDialog.show(linkContent);
 		}
 	}
 	
@@ -60,8 +60,8 @@ public class FBUtils {
 			return;
 		}
 		
-		ShareDialog dialogs = new ShareDialog(app); 
-		dialogs.registerCallback(callbackManager, fbcallBack);
+		ShareDialog shareDialog = new ShareDialog(app); 
+		shareDialog.registerCallback(callbackManager, fbcallBack);
 		
 		if (ShareDialog.canShow(SharePhotoContent.class)) { 
 			Bitmap bmp = BitmapFactory.decodeFile(imgName);
@@ -69,7 +69,7 @@ public class FBUtils {
 			SharePhoto photo = new SharePhoto.Builder().setBitmap(bmp).build();
 			SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
    		
-			dialogs.show(content); 
+			shareDialog.show(content); 
 		}
 	}
 	
