@@ -20,8 +20,7 @@ public class LanguageUtils {
 		if (context == null) {
 			return 0;
 		} else {
-			String str = context.getResources().getString(R.string.region_num);
-			return Integer.parseInt(str);
+			return Integer.parseInt(context.getResources().getString(R.string.region_num));
 		}
 	}
 }
